@@ -1,0 +1,22 @@
+// Bukkit API stand-in.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public class Block {
+	private Material type;
+	private Object state;
+
+	public Block(Material type, Object state){
+		this.type = type;
+		this.state = state;
+	}
+
+	public Material getType(){
+		return type;
+	}
+
+	public Object getState(){
+		return state;
+	}
+}
